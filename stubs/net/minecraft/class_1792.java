@@ -1,0 +1,28 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's Item: how many make a stack. */
+public class class_1792 {
+    public final int maxCount;
+
+    public class_1792(class_1793 settings) {
+        maxCount = settings.maxCount;
+    }
+
+    /** Stand-in for Item.Settings: the registry key and translation key are the game's own, so not kept. */
+    public static class class_1793 {
+        private int maxCount = 64;
+
+        public class_1793 method_63686(class_5321<class_1792> key) {
+            return this;
+        }
+
+        public class_1793 method_7889(int maxCount) {
+            this.maxCount = maxCount;
+            return this;
+        }
+
+        public class_1793 method_63685() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for Minecraft's BooleanProperty. */
+public class class_2746 extends class_2769<Boolean> {
+    public class_2746(String name) {
+        super(name, false);
+    }
+}
