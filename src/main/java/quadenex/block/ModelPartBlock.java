@@ -152,10 +152,10 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
         class_2338 mainPos = getMainBlockPos(pos);
         if (mainPos == null) mainPos = pos; // Fallback
         
-        boolean shouldBePowered = isStructureReceivingPower(world, mainPos);
         class_2680 mainState = world.method_8320(mainPos);
         
         if (mainState.method_26204() instanceof ModelPartBlock) {
+            boolean shouldBePowered = isStructureReceivingPower(world, mainPos);
             boolean currentlyPowered = mainState.method_11654(POWERED);
             if (shouldBePowered != currentlyPowered) {
                 world.method_8652(mainPos, mainState.method_11657(POWERED, shouldBePowered), 3);
