@@ -46,13 +46,13 @@ public class Example {
         class_2338 lever = sidePart.offset(class_2350.field_11034);
         world.placeBlock(lever, class_2246.REDSTONE_BLOCK);
         System.out.println("Redstone block beside the side part: " + power(world, mainPos));
-        tick(world, 40);
+        world.tick(40);
         System.out.println("After 40 ticks: entity in front " + front.getVelocity() + ", behind " + behind.getVelocity()
             + "; " + world.sounds.size() + " sounds, " + world.particles.size() + " particles");
         world.breakBlock(lever);
         System.out.println("Redstone block taken away: " + power(world, mainPos));
         int particles = world.particles.size();
-        tick(world, 20);
+        world.tick(20);
         System.out.println("After 20 more ticks: " + (world.particles.size() - particles) + " more particles");
 
         world.breakBlock(sidePart);
@@ -72,12 +72,6 @@ public class Example {
         }
         for (JsonElement name : entrypoints.getAsJsonArray("client")) {
             ((ClientModInitializer) Class.forName(name.getAsString()).getConstructor().newInstance()).onInitializeClient();
-        }
-    }
-
-    private static void tick(class_3218 world, int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            world.tick();
         }
     }
 

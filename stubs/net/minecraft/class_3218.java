@@ -15,15 +15,17 @@ public class class_3218 extends class_1937 {
         }
     }
 
-    /** One game tick: runs the ticks now due on the blocks that are still there. */
-    public void tick() {
-        time++;
-        List<ScheduledTick> due = scheduledTicks.stream().filter(tick -> tick.time() <= time).toList();
-        scheduledTicks.removeAll(due);
-        for (ScheduledTick tick : due) {
-            class_2680 state = method_8320(tick.pos());
-            if (state.method_26204() == tick.block()) {
-                tick.block().method_9588(state, this, tick.pos(), random);
+    /** Runs that many game ticks: each runs the ticks then due on the blocks that are still there. */
+    public void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            time++;
+            List<ScheduledTick> due = scheduledTicks.stream().filter(tick -> tick.time() <= time).toList();
+            scheduledTicks.removeAll(due);
+            for (ScheduledTick tick : due) {
+                class_2680 state = method_8320(tick.pos());
+                if (state.method_26204() == tick.block()) {
+                    tick.block().method_9588(state, this, tick.pos(), random);
+                }
             }
         }
     }

@@ -94,7 +94,7 @@ class VintageHomartBoxFanTest {
                 assertSame(part("box_fan_side"), world.method_8320(side).method_26204(), "player facing " + playerFacing);
                 assertFalse(world.method_8320(MAIN).method_11654(POWERED));
             });
-        tick(5);
+        world.tick(5);
         assertEquals(0, world.particles.size());
     }
 
@@ -106,7 +106,7 @@ class VintageHomartBoxFanTest {
         assertSame(class_2246.REDSTONE_BLOCK, world.method_8320(SIDE).method_26204());
         assertNull(getMainBlockPos(SIDE));
         assertSame(part("box_fan_knob"), world.method_8320(KNOB).method_26204());
-        tick(1);
+        world.tick(1);
         assertEquals(3, world.particles.size());
     }
 
@@ -116,7 +116,7 @@ class VintageHomartBoxFanTest {
         class_2338 lever = KNOB.offset(class_2350.field_11036);
         world.placeBlock(lever, class_2246.REDSTONE_BLOCK);
         assertPowered(true);
-        tick(1);
+        world.tick(1);
         assertEquals(3, world.particles.size());
         world.breakBlock(lever);
         assertPowered(false);
@@ -134,7 +134,7 @@ class VintageHomartBoxFanTest {
         still.forEach(world::addEntity);
         class_2338 lever = MAIN.offset(class_2350.field_11033);
         world.placeBlock(lever, class_2246.REDSTONE_BLOCK);
-        tick(200);
+        world.tick(200);
         assertEquals(0, near.getVelocity().field_1352);
         assertTrue(near.getVelocity().field_1351 > 0);
         assertTrue(near.getVelocity().field_1350 < far.getVelocity().field_1350 && far.getVelocity().field_1350 < 0);
@@ -142,7 +142,7 @@ class VintageHomartBoxFanTest {
         assertEquals(300, world.particles.size()); // 100 fan ticks, 3 each
         assertTrue(world.sounds.size() >= 1 && world.sounds.size() <= 15, "sounds " + world.sounds.size());
         world.breakBlock(lever);
-        tick(20);
+        world.tick(20);
         assertEquals(300, world.particles.size());
     }
 
@@ -173,12 +173,6 @@ class VintageHomartBoxFanTest {
 
     void place(class_2350 playerFacing) {
         ((class_1747) MAIN_ITEM).place(new class_1750(world, MAIN, playerFacing));
-    }
-
-    void tick(int ticks) {
-        for (int i = 0; i < ticks; i++) {
-            world.tick();
-        }
     }
 
     void assertPowered(boolean powered) {
