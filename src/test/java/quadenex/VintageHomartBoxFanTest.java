@@ -120,6 +120,10 @@ class VintageHomartBoxFanTest {
         assertEquals(3, world.particles.size());
         world.breakBlock(lever);
         assertPowered(false);
+        BLOCK_TO_MAIN.clear(); // a server restart keeps no part map
+        world.placeBlock(lever, class_2246.REDSTONE_BLOCK);
+        assertPowered(true);
+        assertFalse(world.method_8320(KNOB).method_11654(POWERED));
     }
 
     @Test

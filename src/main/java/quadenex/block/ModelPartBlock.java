@@ -149,8 +149,12 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
         if (world.method_8608()) return;
         
         // Get the main block position for the entire structure
-        class_2338 mainPos = getMainBlockPos(pos);
-        if (mainPos == null) mainPos = pos; // Fallback
+        class_2338 mainPos = pos; // from this part's offset, turned to its facing
+        for (VintageHomartBoxFan.BlockPlacement placement : VintageHomartBoxFan.getStructurePlacements()) {
+            if (placement.block() != this) continue;
+            int[] rotated = rotateOffset(placement.offsetX(), placement.offsetZ(), state.method_11654(FACING));
+            mainPos = pos.method_10069(-rotated[0], -placement.offsetY(), -rotated[1]);
+        }
         
         class_2680 mainState = world.method_8320(mainPos);
         
