@@ -149,7 +149,7 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
         if (world.method_8608()) return;
         
         // Get the main block position for the entire structure
-        class_2338 mainPos = pos; // from this part's offset, turned to its facing
+        class_2338 mainPos = pos; // Fallback; else from this part's offset, turned to its facing
         for (VintageHomartBoxFan.BlockPlacement placement : VintageHomartBoxFan.getStructurePlacements()) {
             if (placement.block() != this) continue;
             int[] rotated = rotateOffset(placement.offsetX(), placement.offsetZ(), state.method_11654(FACING));
