@@ -66,7 +66,7 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
         super(settings);
         this.modelName = modelName;
         this.shape = shape;
-        method_9590(((class_2680) this.method_9595().method_11664())
+        method_9590(this.method_9595().method_11664()
             .method_11657(FACING, class_2350.field_11043)
             .method_11657(POWERED, false));
     }
@@ -84,8 +84,8 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
     public class_2680 method_9605(class_1750 ctx) {
         boolean powered = ctx.method_8045().method_49803(ctx.method_8037());
         
-        return (class_2680) ((class_2680) this.method_9564()
-            .method_11657(FACING, ctx.method_8042().method_10153()))
+        return this.method_9564()
+            .method_11657(FACING, ctx.method_8042().method_10153())
             .method_11657(POWERED, powered);
     }
 
@@ -114,8 +114,8 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
             class_2338 targetPos = origin.method_10069(rotated[0], placement.offsetY(), rotated[1]);
             
             if (world.method_8320(targetPos).method_45474()) {
-                class_2680 siblingState = ((class_2680) placement.block().method_9564()
-                    .method_11657(FACING, facing))
+                class_2680 siblingState = placement.block().method_9564()
+                    .method_11657(FACING, facing)
                     .method_11657(POWERED, false);
                 world.method_8652(targetPos, siblingState, 3);
                 
