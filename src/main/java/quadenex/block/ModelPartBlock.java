@@ -166,7 +166,7 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
                 
                 // Update block entity
                 class_2586 be = world.method_8321(mainPos);
-                if (be instanceof quadenex.block.FanBlockEntity fanEntity) {
+                if (be instanceof FanBlockEntity fanEntity) {
                     fanEntity.setPowered(shouldBePowered);
                 }
                 
@@ -265,7 +265,7 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
         java.util.List<net.minecraft.class_1297> entities = world.method_8390(
             net.minecraft.class_1297.class, 
             windBox,
-            entity -> entity instanceof net.minecraft.class_1309 && entity.method_5805()
+            entity -> entity instanceof class_1309 && entity.method_5805()
         );
         
         for (net.minecraft.class_1297 entity : entities) {
@@ -354,7 +354,7 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
     @Override
     public class_2586 method_10123(class_2338 pos, class_2680 state) {
         if (VintageHomartBoxFan.isMainBlock(state.method_26204())) {
-            return new quadenex.block.FanBlockEntity(pos, state);
+            return new FanBlockEntity(pos, state);
         }
         return null;
     }
