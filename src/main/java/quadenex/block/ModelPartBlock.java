@@ -209,7 +209,7 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
     }
     
     /**
-     * Apply actual wind force to entities in front of the fan
+     * Apply wind force to entities in front of the fan
      */
     private void applyWindEffect(class_3218 world, class_2338 mainPos, class_2350 facing) {
         // Calculate structure center
@@ -291,7 +291,7 @@ public class ModelPartBlock extends class_2248 implements class_2343 {
     }
 
     private void spawnWindParticles(class_3218 world, class_2338 mainPos, class_2350 facing, class_5819 random) {
-        // Use structure CENTER instead of main block position
+        // Start from the structure center, as the wind does
         double centerX = mainPos.method_10263() + 0.5 + STRUCTURE_CENTER_OFFSET_X;
         double centerY = mainPos.method_10264() + STRUCTURE_CENTER_OFFSET_Y;
         double centerZ = mainPos.method_10260() + 0.5 + STRUCTURE_CENTER_OFFSET_Z;
